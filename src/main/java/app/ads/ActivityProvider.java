@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+public interface ActivityProvider {
+  Activity getActivity();
+
+  Context getContext();
+}

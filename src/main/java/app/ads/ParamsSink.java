@@ -1,0 +1,7 @@
+package app.ads;
+
+import java.util.Map;
+
+public interface ParamsSink {
+    void accept(Map<String, String> params);
+}

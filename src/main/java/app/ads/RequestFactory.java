@@ -1,0 +1,7 @@
+package app.ads;
+
+@Deprecated
+public interface RequestFactory<P> {
+    RequestHandle<P> createRequest(String accessToken, String fileId, int fileType);
+    ResultReader<P> createReader();
+}

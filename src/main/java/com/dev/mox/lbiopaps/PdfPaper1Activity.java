@@ -1,0 +1,55 @@
+package com.dev.mox.lbiopaps;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import compat.BaseCompatActivity;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdView;
+
+import ads.AdEventListener;
+import ads.AdLoadRequest;
+import ads.FullScreenAd;
+import helpers.AdRequests;
+
+/**
+ * Shows a bundled PDF asset under a banner, after a full-screen ad.
+ */
+public class PdfPaper1Activity extends BaseCompatActivity {
+    public AdView adView;
+    public FullScreenAd interstitial;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_b1);
+        adView = (AdView) findViewById(R.id.adView);
+        AdLoadRequest adRequest = AdRequests.create();
+        adView.a(adRequest);
+        Toast.makeText(this,
+                "TURN ON INTERNET CONNECTION FOR BETTER EXPERIENCE",
+                Toast.LENGTH_LONG).show();
+        // The full-screen ad reuses the banner's request. Its unit id comes from the string
+        // resource inte.
+        interstitial = new FullScreenAd(this);
+        String ite =getString(R.string.inte);
+        interstitial.setUnitId(ite);
+        interstitial.load(adRequest);
+        adView.a(adRequest);
+        interstitial.setListener(new AdEventListener() {
+            @Override
+            public void onLoaded() {
+                // show() runs only when the ad reports ready.
+                if (interstitial.isReady()) {
+                    interstitial.show();
+                }
+                // The PDF is loaded only inside this callback, so the viewer stays empty until the
+                // full-screen ad has loaded.
+                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                pdfView.fromAsset("a16.pdf").load();
+
+            }
+        });
+    }
+}

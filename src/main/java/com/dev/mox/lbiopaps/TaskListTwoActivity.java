@@ -1,0 +1,283 @@
+package com.dev.mox.lbiopaps;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import compat.BaseCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import ads.AdLoadRequest;
+import helpers.AdRequests;
+import helpers.TaskListAdapter;
+import rating.RatePrompt;
+
+/**
+ * Lists the sixteen paper-two tasks plus a final "more apps" row. Tapping a row or choosing a menu
+ * item opens the screen for it.
+ */
+public class TaskListTwoActivity extends BaseCompatActivity {
+    public ListView listView;
+    /**
+     * Row titles. This array, subtitles and icons are read together by position, so all three must
+     * keep the same length (17) and the same order.
+     */
+    public String tasks[] = {"TASK 1", "TASK 2", "TASK 3", "TASK 4", "TASK 5", "TASK 6", "TASK 7", "TASK 8", "TASK 9", "TASK 10", "TASK 11", "TASK 12", "TASK 13", "TASK 14", "TASK 15", "TASK 16","DOWNLOAD MORE ACADEMIC APPS FROM US"};
+
+    /**
+     * Second line for each row. Index 16 belongs to the "more apps" row, like the last title.
+     */
+    public String subtitles[] = {"paper two", "paper two", "paper two", "paper two", "paper two", "paper two", "paper two", "paper two", "paper two", "paper two",
+            "paper two", "paper two", "paper two", "paper two", "paper two", "paper two","More apps"};
+
+    /**
+     * One icon per row. Only index 16, the "more apps" row, uses a different image.
+     */
+    public Integer[] icons = {R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict,
+            R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.ict, R.mipmap.mo};
+    
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_a2);
+
+        // Configure and show the rating prompt
+        RatePrompt ad = RatePrompt.with(this);
+        // These three settings are assigned on the instance before monitor() and the condition
+        // check that follow.
+        ad.installDays = 0;
+        ad.launchTimes = 3;
+        ad.remindInterval = 3;
+        ad.monitor();
+        // Whether a prompt actually appears depends on RatePrompt's own conditions, so this call
+        // may show nothing.
+        RatePrompt.showIfMeetsConditions(this);
+        RatePrompt.with(this).refresh();
+
+        adView = (AdView) findViewById(R.id.adView);
+        // The banner's request comes from the shared helper.
+        AdLoadRequest adRequest3 = AdRequests.create();
+        adView.a(adRequest3);
+
+
+        // Shown every time this screen is created, whatever the connection state.
+        Toast.makeText(TaskListTwoActivity.this,
+                "TURN ON INTERNET CONNECTION FOR BETTER EXPERIENCE",
+                Toast.LENGTH_LONG).show();
+        // The adapter takes the three parallel arrays, so a row's array index is the position
+        // later passed to the click handler.
+        TaskListAdapter b = new TaskListAdapter(this, tasks, subtitles, icons);
+        listView = (ListView) findViewById(R.id.listView);
+        listView.setAdapter(b);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Position i is the array index. 0 to 15 open the sixteen task screens in order,
+                // and 16 opens Advert. Any other position does nothing, so a new row needs its own
+                // case here.
+                switch (i){
+                    case 0:
+                        // The application context only supplies the package for the target class.
+                        // The activity is started from this screen.
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), PdfReaderD1.class));
+                        break;
+                    case 1:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), PdfReaderNetworkD2.class));
+                        break;
+                    case 2:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), PdfReaderD3.class));
+                        break;
+                    case 3:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d4.class));
+                        break;
+                    case 4:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d5.class));
+                        break;
+                    case 5:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d6.class));
+                        break;
+                    case 6:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d7.class));
+                        break;
+                    case 7:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d8.class));
+                        break;
+                    case 8:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d9.class));
+                        break;
+                    case 9:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d10.class));
+                        break;
+                    case 10:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d11.class));
+                        break;
+                    case 11:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d12.class));
+                        break;
+                    case 12:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d13.class));
+                        break;
+                    case 13:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d14.class));
+                        break;
+                    case 14:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d15.class));
+                        break;
+                    case 15:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), d16.class));
+                        break;
+                    case 16:
+                        startActivity(new Intent(TaskListTwoActivity.this.getApplicationContext(), Advert.class));
+                        break;
+                }
+            }
+
+        });
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_two, menu);
+        // Returning true is what makes the menu appear.
+        return true;
+    }
+    /**
+     * Each menu id opens one screen. action_j1 to action_j16 open PdfReaderNetworkE1, PdfReaderE2,
+     * PdfReaderE3 and then e4 to e16, in that order.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+
+
+        // Unlike the branches below, the rate and share branches do not return. Control continues
+        // down to the super call at the end.
+        if (id == R.id.action_rate ) {
+            // The market: scheme opens the store listing for this package. If no installed app
+            // handles it, startActivity throws ActivityNotFoundException.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dev.mox.lbiopaps"));
+            startActivity(intent);
+
+        }
+        if (id == R.id.action_share) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            // Sent as plain text, with the store link inside the message body. The subject is left
+            // empty.
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "I SUGGEST THIS APP FOR YOU .check it at https://play.google.com/store/apps/details?id=com.dev.mox.lbiopaps");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+            // The chooser asks the user to pick the receiving app every time.
+            startActivity(Intent.createChooser(shareIntent, "Share The application to a friend  Using"));
+
+        }
+        if (id == R.id.action_pri) {
+            Intent testk = new Intent(this, info.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j1) {
+            Intent testk = new Intent(this, PdfReaderNetworkE1.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j2) {
+            Intent testk = new Intent(this, PdfReaderE2.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j3) {
+            Intent testk = new Intent(this, PdfReaderE3.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j4) {
+            Intent testk = new Intent(this, e4.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j5) {
+            Intent testk = new Intent(this, e5.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j6) {
+            Intent testk = new Intent(this, e6.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j7) {
+            Intent testk = new Intent(this, e7.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j8) {
+            Intent testk = new Intent(this, e8.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j9) {
+            Intent testk = new Intent(this, e9.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j10) {
+                Intent testk = new Intent(this, e10.class);
+                startActivity(testk);
+                return true;
+        }
+        if (id == R.id.action_j11) {
+            Intent testk = new Intent(this, e11.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j12) {
+            Intent testk = new Intent(this, e12.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j13) {
+            Intent testk = new Intent(this, e13.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j14) {
+            Intent testk = new Intent(this, e14.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j15) {
+            Intent testk = new Intent(this, e15.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_j16) {
+            Intent testk = new Intent(this, e16.class);
+            startActivity(testk);
+            return true;
+        }
+        // action_mo and action_moo both open the same Advert screen.
+        if (id == R.id.action_mo) {
+            Intent testk = new Intent(this, Advert.class);
+            startActivity(testk);
+            return true;
+        }
+        if (id == R.id.action_moo) {
+            Intent testk = new Intent(this, Advert.class);
+            startActivity(testk);
+            return true;
+        }
+        // Ids not handled above go to the base class, and so do the rate and share ids.
+        return super.onOptionsItemSelected(item);
+    }
+}

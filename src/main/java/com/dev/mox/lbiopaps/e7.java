@@ -1,0 +1,58 @@
+package com.dev.mox.lbiopaps;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import base.BaseActivity;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdView;
+
+import ads.AdLoadRequest;
+import ads.FullScreenAd;
+import util.AdRequestFactory;
+
+/**
+ * Shows bundled asset b77.pdf in activity_e7's pdfView, loading it from netChecker's onAdLoaded
+ * callback rather than directly in onCreate.
+ */
+public class e7 extends BaseActivity {
+
+    public AdView adView;
+
+    public FullScreenAd netChecker;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_e7);
+
+        adView = (AdView) findViewById(R.id.adView);
+        AdLoadRequest adRequest = AdRequestFactory.create();
+        adView.a(adRequest);
+
+        // Shown on every create, without checking the connection.
+        Toast.makeText(this, "TURN ON INTERNET CONNECTION FOR BETTER EXPERIENCE", Toast.LENGTH_LONG).show();
+        netChecker = new FullScreenAd(this);
+        netChecker.setUnitId(getString(R.string.inte));
+        netChecker.load(adRequest);
+        adView.a(adRequest);
+
+        // The PDF is opened only once the full-screen ad has loaded
+        netChecker.setListener(new ads.AdEventListener() {
+            @Override
+            public void onAdLoaded() {
+
+                // The ready check gates only show; the document below still loads whenever this
+                // callback runs.
+                if (netChecker.isReady()) {
+                    netChecker.show();
+                }
+
+                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                pdfView.fromAsset("b77.pdf")
+                        .load();
+            }
+        });
+    }
+}
