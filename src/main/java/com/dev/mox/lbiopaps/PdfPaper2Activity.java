@@ -2,19 +2,19 @@ package com.dev.mox.lbiopaps;
 
 import android.os.Bundle;
 
-import compat.BaseCompatActivity;
+import base.BaseActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
 
 import ads.AdLoadRequest;
-import helpers.AdRequests;
+import util.AdRequestFactory;
 
 /**
  * Shows the a2.pdf asset under a banner. There is no full-screen ad here, so the PDF loads at
  * once.
  */
-public class PdfPaper2Activity extends BaseCompatActivity {
+public class PdfPaper2Activity extends BaseActivity {
     public AdView adView;
 
 
@@ -23,7 +23,7 @@ public class PdfPaper2Activity extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b2);
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = AdRequests.create();
+        AdLoadRequest adRequest = AdRequestFactory.create();
         adView.a(adRequest);
         PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
         pdfView.fromAsset("a2.pdf").load();

@@ -10,12 +10,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import compat.BaseCompatActivity;
+import base.BaseActivity;
 
 import com.google.android.gms.ads.AdView;
 
 import ads.AdLoadRequest;
-import helpers.AdRequests;
+import util.AdRequestFactory;
 import helpers.TaskListAdapter;
 import rating.RatePrompt;
 
@@ -23,7 +23,7 @@ import rating.RatePrompt;
  * Lists the sixteen paper-three tasks plus a final "more apps" row. Tapping a row or choosing a
  * menu item opens the screen for it.
  */
-public class TaskListThreeActivity extends BaseCompatActivity {
+public class TaskListThreeActivity extends BaseActivity {
     public ListView listView;
     /**
      * Row titles. This array, subtitles and icons are read together by position, so all three must
@@ -65,7 +65,7 @@ public class TaskListThreeActivity extends BaseCompatActivity {
 
         adView = (AdView) findViewById(R.id.adView);
         // The banner's request comes from the shared helper.
-        AdLoadRequest adRequest = AdRequests.create();
+        AdLoadRequest adRequest = AdRequestFactory.create();
         adView.a(adRequest);
 
 

@@ -2,19 +2,19 @@ package com.dev.mox.lbiopaps;
 
 import android.os.Bundle;
 
-import compat.BaseCompatActivity;
+import base.BaseActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
 
 import ads.AdLoadRequest;
-import helpers.AdRequests;
+import util.AdRequestFactory;
 
 /**
  * Shows the a12.pdf asset under a banner. There is no full-screen ad here, so the PDF loads at
  * once.
  */
-public class b12 extends BaseCompatActivity {
+public class b12 extends BaseActivity {
     public AdView adView;
 
 
@@ -23,7 +23,7 @@ public class b12 extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b12);
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = AdRequests.create();
+        AdLoadRequest adRequest = AdRequestFactory.create();
         adView.a(adRequest);
         PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
         pdfView.fromAsset("a12.pdf").load();

@@ -3,7 +3,7 @@ package com.dev.mox.lbiopaps;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import compat.BaseCompatActivity;
+import base.BaseActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
@@ -11,12 +11,12 @@ import com.google.android.gms.ads.AdView;
 import ads.AdEventListener;
 import ads.AdLoadRequest;
 import ads.FullScreenAd;
-import helpers.AdRequests;
+import util.AdRequestFactory;
 
 /**
  * Shows the a13.pdf asset under a banner, after a full-screen ad.
  */
-public class b13 extends BaseCompatActivity {
+public class b13 extends BaseActivity {
     public AdView adView;
     public FullScreenAd interstitial;
 
@@ -25,7 +25,7 @@ public class b13 extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b13);
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = AdRequests.create();
+        AdLoadRequest adRequest = AdRequestFactory.create();
         adView.a(adRequest);
         Toast.makeText(this,
                 "TURN ON INTERNET CONNECTION FOR BETTER EXPERIENCE",
@@ -39,7 +39,7 @@ public class b13 extends BaseCompatActivity {
         adView.a(adRequest);
         interstitial.setListener(new AdEventListener() {
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
                 // show() runs only when the ad reports ready.
                 if (interstitial.isReady()) {
                     interstitial.show();

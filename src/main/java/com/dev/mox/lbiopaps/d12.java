@@ -1,0 +1,34 @@
+package com.dev.mox.lbiopaps;
+
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdView;
+
+import ads.AdLoadRequest;
+import util.AdRequestFactory;
+
+/**
+ * Shows bundled asset b12.pdf in activity_d12's pdfView, with that layout's adView.
+ */
+public class d12 extends BaseActivity {
+
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_d12);
+
+        // Must follow setContentView, or findViewById returns null for both views.
+        adView = (AdView) findViewById(R.id.adView);
+        AdLoadRequest adRequest = AdRequestFactory.create();
+        adView.a(adRequest);
+
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView.fromAsset("b12.pdf")
+                .load();
+    }
+}
