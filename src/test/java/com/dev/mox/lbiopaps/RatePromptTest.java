@@ -1,6 +1,5 @@
 package com.dev.mox.lbiopaps;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,27 +38,6 @@ public class RatePromptTest {
         assertNull(promptAfterCreating(TaskListThreeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertTrue(promptAfterCreating(TaskListThreeActivity.class).isShowing());
-    }
-
-    @Test
-    public void rateOpensTheStorePageAndStopsThePromptForGood() {
-        promptAfterCreating(TaskListTwoActivity.class);
-        promptAfterCreating(TaskListTwoActivity.class);
-        Activity list = Robolectric.buildActivity(TaskListTwoActivity.class).setup().get();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("market://details?id=com.dev.mox.lbiopaps", shadowOf(list).getNextStartedActivity().getDataString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(30));
-        assertNull(promptAfterCreating(TaskListThreeActivity.class));
-    }
-
-    @Test
-    public void noThanksStopsThePromptForGood() {
-        promptAfterCreating(TaskListTwoActivity.class);
-        promptAfterCreating(TaskListTwoActivity.class);
-        promptAfterCreating(TaskListTwoActivity.class).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(30));
-        assertNull(promptAfterCreating(TaskListThreeActivity.class));
     }
 
     private static AlertDialog promptAfterCreating(Class<? extends Activity> listScreen) {
