@@ -65,7 +65,6 @@ public class PDFView extends View {
                 pageCount = document.getNumberOfPages();
                 documentTitle = document.getDocumentInformation().getTitle();
                 PDFRenderer renderer = new PDFRenderer(document);
-                pages.clear();
                 for (int i = 0; i < pageCount; i++) {
                     BufferedImage image = renderer.renderImage(i);
                     int width = image.getWidth();
