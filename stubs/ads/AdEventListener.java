@@ -4,4 +4,7 @@ package ads;
 public abstract class AdEventListener {
     public void onAdLoaded() {
     }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
 }

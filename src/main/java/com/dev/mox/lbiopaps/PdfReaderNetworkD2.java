@@ -14,7 +14,7 @@ import util.AdRequestFactory;
 
 /**
  * Shows bundled asset b2.pdf in activity_d2's pdfView, loading it from netChecker's onAdLoaded
- * callback rather than directly in onCreate.
+ * or onAdFailedToLoad callback rather than directly in onCreate.
  */
 public class PdfReaderNetworkD2 extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class PdfReaderNetworkD2 extends BaseActivity {
         netChecker.setUnitId(getString(R.string.inte));
         netChecker.load(adRequest);
         adView.a(adRequest);
-        // The PDF is opened only once the full-screen ad has loaded
+        // The PDF is opened once the full-screen ad has loaded or has failed to load
         netChecker.setListener(new ads.AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -51,6 +51,13 @@ public class PdfReaderNetworkD2 extends BaseActivity {
                 final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
                 pdfView.fromAsset("b2.pdf")
                         .load();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Offline or with no ad to show, the document opens without the full-screen ad.
+                final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                pdfView.fromAsset("b2.pdf").load();
             }
 
         });

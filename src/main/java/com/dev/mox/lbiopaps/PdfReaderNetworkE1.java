@@ -14,7 +14,7 @@ import util.AdRequestFactory;
 
 /**
  * Shows bundled asset b11.pdf in activity_e1's pdfView, loading it from netChecker's onAdLoaded
- * callback rather than directly in onCreate.
+ * or onAdFailedToLoad callback rather than directly in onCreate.
  */
 public class PdfReaderNetworkE1 extends BaseActivity {
 
@@ -38,7 +38,7 @@ public class PdfReaderNetworkE1 extends BaseActivity {
         netChecker.load(adRequest);
         adView.a(adRequest);
 
-        // The PDF is opened only once the full-screen ad has loaded
+        // The PDF is opened once the full-screen ad has loaded or has failed to load
         netChecker.setListener(new ads.AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -53,6 +53,13 @@ public class PdfReaderNetworkE1 extends BaseActivity {
                 pdfView.fromAsset("b11.pdf")
 
                         .load();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Offline or with no ad to show, the document opens without the full-screen ad.
+                final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                pdfView.fromAsset("b11.pdf").load();
             }
         });
     }

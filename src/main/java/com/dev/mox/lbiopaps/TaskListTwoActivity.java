@@ -1,5 +1,6 @@
 package com.dev.mox.lbiopaps;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -165,9 +166,13 @@ public class TaskListTwoActivity extends BaseActivity {
         // down to the super call at the end.
         if (id == R.id.action_rate ) {
             // The market: scheme opens the store listing for this package. If no installed app
-            // handles it, startActivity throws ActivityNotFoundException.
+            // handles it, a toast says so.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dev.mox.lbiopaps"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "NO APP STORE FOUND ON THIS DEVICE", Toast.LENGTH_LONG).show();
+            }
 
         }
         if (id == R.id.action_share) {

@@ -14,7 +14,7 @@ import ads.FullScreenAd;
 import util.AdRequestFactory;
 
 /**
- * Shows the a10.pdf asset under a banner, after a full-screen ad.
+ * Shows the a10.pdf asset under a banner, after a full-screen ad when one loads.
  */
 public class b10 extends BaseActivity {
     public AdView adView;
@@ -44,11 +44,18 @@ public class b10 extends BaseActivity {
                 if (interstitial.isReady()) {
                     interstitial.show();
                 }
-                // The PDF is loaded only inside this callback, so the viewer stays empty until the
-                // full-screen ad has loaded.
+                // The PDF is loaded here once the full-screen ad has loaded, and in onAdFailedToLoad
+                // when it cannot load.
                 PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("a10.pdf").load();
 
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Offline or with no ad to show, the document opens without the full-screen ad.
+                PDFView pdfView = findViewById(R.id.pdfView);
+                pdfView.fromAsset("a10.pdf").load();
             }
         });
     }

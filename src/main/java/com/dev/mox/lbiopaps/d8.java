@@ -14,7 +14,7 @@ import util.AdRequestFactory;
 
 /**
  * Shows bundled asset b8.pdf in activity_d8's pdfView, loading it from netChecker's onAdLoaded
- * callback rather than directly in onCreate.
+ * or onAdFailedToLoad callback rather than directly in onCreate.
  */
 public class d8 extends BaseActivity {
 
@@ -38,7 +38,7 @@ public class d8 extends BaseActivity {
         netChecker.load(adRequest);
         adView.a(adRequest);
 
-        // The PDF is opened only once the full-screen ad has loaded
+        // The PDF is opened once the full-screen ad has loaded or has failed to load
         netChecker.setListener(new ads.AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -52,6 +52,13 @@ public class d8 extends BaseActivity {
                 PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
                 pdfView.fromAsset("b8.pdf")
                         .load();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Offline or with no ad to show, the document opens without the full-screen ad.
+                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                pdfView.fromAsset("b8.pdf").load();
             }
         });
     }

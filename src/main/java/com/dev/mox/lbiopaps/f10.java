@@ -14,7 +14,7 @@ import util.AdRequestFactory;
 
 /**
  * Shows bundled asset c10.pdf in activity_f10's pdfView, loading it from netChecker's onAdLoaded
- * callback rather than directly in onCreate.
+ * or onAdFailedToLoad callback rather than directly in onCreate.
  */
 public class f10 extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class f10 extends BaseActivity {
         netChecker.load(adRequest);
         adView.a(adRequest);
 
-        // The PDF is opened only once the full-screen ad has loaded
+        // The PDF is opened once the full-screen ad has loaded or has failed to load
         netChecker.setListener(new ads.AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -53,6 +53,13 @@ public class f10 extends BaseActivity {
                 PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
                 pdfView.fromAsset("c10.pdf")
                         .load();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // Offline or with no ad to show, the document opens without the full-screen ad.
+                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                pdfView.fromAsset("c10.pdf").load();
             }
         });
     }

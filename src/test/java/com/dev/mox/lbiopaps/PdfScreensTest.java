@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfScreensTest {
@@ -63,6 +66,17 @@ public class PdfScreensTest {
             assertNull(screen.toString(), pdfView.getDocumentTitle());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, pdfView.getPageCount());
+        }
+    }
+
+    @Test
+    public void fullScreenAdScreensShowTheirDocumentOfflineToo() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Class<?> screen : FULL_SCREEN_AD_SCREENS) {
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.toString(), 1, ((PDFView) activity.findViewById(R.id.pdfView)).getPageCount());
         }
     }
 }

@@ -14,10 +14,14 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskListsTest {
@@ -70,6 +74,21 @@ public class TaskListsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://search?q=com.dev.mox", store.getDataString());
         assertTrue(advert.isFinishing());
+    }
+
+    @Test
+    public void withNoStoreAppRateAndMoreAppsSaySoInsteadOfCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Class<? extends Activity> listScreen : List.of(TaskListTwoActivity.class, TaskListThreeActivity.class)) {
+            Activity activity = Robolectric.buildActivity(listScreen).setup().get();
+            Menu menu = new PopupMenu(activity, activity.findViewById(R.id.listView)).getMenu();
+            activity.onCreateOptionsMenu(menu);
+            activity.onOptionsItemSelected(menu.findItem(R.id.action_rate));
+            assertEquals("NO APP STORE FOUND ON THIS DEVICE", ShadowToast.getTextOfLatestToast());
+        }
+        ShadowToast.reset();
+        assertTrue(Robolectric.buildActivity(Advert.class).setup().get().isFinishing());
+        assertEquals("NO APP STORE FOUND ON THIS DEVICE", ShadowToast.getTextOfLatestToast());
     }
 
     private static void checkRowsAndMenu(Class<? extends Activity> listScreen, String paper,
