@@ -1,12 +1,12 @@
 package util;
 
-import ads.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Makes the request that a screen's banner loads.
  */
 public class AdRequestFactory {
-    public static AdLoadRequest create() {
-        return new AdLoadRequest();
+    public static AdRequest create() {
+        return new AdRequest();
     }
 }

@@ -6,20 +6,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ads.AdLoadRequest;
-
 public class AdView extends View {
-    private AdLoadRequest request;
+    private AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    public AdLoadRequest getRequest() {
+    public AdRequest getRequest() {
         return request;
     }
 }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import base.BaseActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
-import ads.AdEventListener;
-import ads.AdLoadRequest;
-import ads.FullScreenAd;
 import util.AdRequestFactory;
 
 /**
@@ -18,30 +18,30 @@ import util.AdRequestFactory;
  */
 public class PdfPaper1Activity extends BaseActivity {
     public AdView adView;
-    public FullScreenAd interstitial;
+    public InterstitialAd interstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b1);
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = AdRequestFactory.create();
-        adView.a(adRequest);
+        AdRequest adRequest = AdRequestFactory.create();
+        adView.loadAd(adRequest);
         Toast.makeText(this,
                 "TURN ON INTERNET CONNECTION FOR BETTER EXPERIENCE",
                 Toast.LENGTH_LONG).show();
         // The full-screen ad reuses the banner's request. Its unit id comes from the string
         // resource inte.
-        interstitial = new FullScreenAd(this);
+        interstitial = new InterstitialAd(this);
         String ite =getString(R.string.inte);
-        interstitial.setUnitId(ite);
-        interstitial.load(adRequest);
-        adView.a(adRequest);
-        interstitial.setListener(new AdEventListener() {
+        interstitial.setAdUnitId(ite);
+        interstitial.loadAd(adRequest);
+        adView.loadAd(adRequest);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // show() runs only when the ad reports ready.
-                if (interstitial.isReady()) {
+                if (interstitial.isLoaded()) {
                     interstitial.show();
                 }
                 // The PDF is loaded here once the full-screen ad has loaded, and in onAdFailedToLoad

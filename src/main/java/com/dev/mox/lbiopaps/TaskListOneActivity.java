@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 import base.BaseActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdLoadRequest;
 import util.AdRequestFactory;
 import helpers.TaskListAdapter;
 
@@ -39,8 +39,8 @@ public class TaskListOneActivity extends BaseActivity {
         setContentView(R.layout.activity_a1);
 
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = AdRequestFactory.create();
-        adView.a(adRequest);
+        AdRequest adRequest = AdRequestFactory.create();
+        adView.loadAd(adRequest);
 
         TaskListAdapter b = new TaskListAdapter(this, tasks, subtitles, icons);
         listView = (ListView) findViewById(R.id.listView);

@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdLoadRequest;
 import util.AdRequestFactory;
 import helpers.TaskListAdapter;
 import rating.RatePrompt;
@@ -66,8 +66,8 @@ public class TaskListThreeActivity extends BaseActivity {
 
         adView = (AdView) findViewById(R.id.adView);
         // The banner's request comes from the shared helper.
-        AdLoadRequest adRequest = AdRequestFactory.create();
-        adView.a(adRequest);
+        AdRequest adRequest = AdRequestFactory.create();
+        adView.loadAd(adRequest);
 
 
         // Shown every time this screen is created, whatever the connection state.

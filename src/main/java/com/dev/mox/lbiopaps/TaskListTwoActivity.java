@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdLoadRequest;
 import util.AdRequestFactory;
 import helpers.TaskListAdapter;
 import rating.RatePrompt;
@@ -66,8 +66,8 @@ public class TaskListTwoActivity extends BaseActivity {
 
         adView = (AdView) findViewById(R.id.adView);
         // The banner's request comes from the shared helper.
-        AdLoadRequest adRequest3 = AdRequestFactory.create();
-        adView.a(adRequest3);
+        AdRequest adRequest3 = AdRequestFactory.create();
+        adView.loadAd(adRequest3);
 
 
         // Shown every time this screen is created, whatever the connection state.

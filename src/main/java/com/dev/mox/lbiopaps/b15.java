@@ -5,9 +5,9 @@ import android.os.Bundle;
 import base.BaseActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdLoadRequest;
 import util.AdRequestFactory;
 
 /**
@@ -23,8 +23,8 @@ public class b15 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b15);
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = AdRequestFactory.create();
-        adView.a(adRequest);
+        AdRequest adRequest = AdRequestFactory.create();
+        adView.loadAd(adRequest);
         PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
         pdfView.fromAsset("a15.pdf").load();
     }

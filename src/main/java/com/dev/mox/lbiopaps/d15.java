@@ -5,9 +5,9 @@ import android.os.Bundle;
 import base.BaseActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdLoadRequest;
 import util.AdRequestFactory;
 
 /**
@@ -24,8 +24,8 @@ public class d15 extends BaseActivity {
 
         // Must follow setContentView, or findViewById returns null for both views.
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = AdRequestFactory.create();
-        adView.a(adRequest);
+        AdRequest adRequest = AdRequestFactory.create();
+        adView.loadAd(adRequest);
 
         PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
         pdfView.fromAsset("b15.pdf")

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import base.BaseActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdLoadRequest;
 import util.AdRequestFactory;
 
 /**
@@ -26,8 +26,8 @@ public class d9 extends BaseActivity {
         adView = (AdView) findViewById(R.id.adView);
 
         // Init the ad request
-        AdLoadRequest adRequest = AdRequestFactory.create();
-        adView.a(adRequest);
+        AdRequest adRequest = AdRequestFactory.create();
+        adView.loadAd(adRequest);
 
 
         final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);

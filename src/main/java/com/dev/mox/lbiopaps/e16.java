@@ -6,10 +6,11 @@ import android.widget.Toast;
 import base.BaseActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
-import ads.AdLoadRequest;
-import ads.FullScreenAd;
 import util.AdRequestFactory;
 
 /**
@@ -20,7 +21,7 @@ public class e16 extends BaseActivity {
 
     public AdView adView;
 
-    public FullScreenAd netChecker;
+    public InterstitialAd netChecker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,24 +29,24 @@ public class e16 extends BaseActivity {
         setContentView(R.layout.activity_e16);
 
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest adRequest = AdRequestFactory.create();
-        adView.a(adRequest);
+        AdRequest adRequest = AdRequestFactory.create();
+        adView.loadAd(adRequest);
 
         // Shown on every create, without checking the connection.
         Toast.makeText(this, "TURN ON INTERNET CONNECTION FOR BETTER EXPERIENCE", Toast.LENGTH_LONG).show();
-        netChecker = new FullScreenAd(this);
-        netChecker.setUnitId(getString(R.string.inte));
-        netChecker.load(adRequest);
-        adView.a(adRequest);
+        netChecker = new InterstitialAd(this);
+        netChecker.setAdUnitId(getString(R.string.inte));
+        netChecker.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         // The PDF is opened once the full-screen ad has loaded or has failed to load
-        netChecker.setListener(new ads.AdEventListener() {
+        netChecker.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
                 // The ready check gates only show; the document below still loads whenever this
                 // callback runs.
-                if (netChecker.isReady()) {
+                if (netChecker.isLoaded()) {
                     netChecker.show();
                 }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's load request (the ad SDK is not rebuilt): a request carries nothing here.
-package ads;
+package com.google.android.gms.ads;
 
-public class AdLoadRequest {
+public class AdRequest {
 }

@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's full-screen ad (the ad SDK is not rebuilt): on the next turn of the main
-// looper, load() makes the ad ready and tells the listener, or, with no network connected, tells it
-// that the load failed; show() uses up a ready ad.
-package ads;
+// looper, loadAd() marks the ad loaded and tells the listener, or, with no network connected, tells it
+// that the load failed; show() uses up a loaded ad.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -9,28 +9,28 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-public class FullScreenAd {
+public class InterstitialAd {
     private final Context context;
-    private AdEventListener listener;
-    private boolean ready;
+    private AdListener listener;
+    private boolean loaded;
 
-    public FullScreenAd(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void setUnitId(String unitId) {
+    public void setAdUnitId(String unitId) {
     }
 
-    public void setListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void load(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
-            ready = network != null && network.isConnected();
-            if (listener != null && ready) {
+            loaded = network != null && network.isConnected();
+            if (listener != null && loaded) {
                 listener.onAdLoaded();
             } else if (listener != null) {
                 // 2: the load failed for want of a network.
@@ -39,11 +39,11 @@ public class FullScreenAd {
         });
     }
 
-    public boolean isReady() {
-        return ready;
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public void show() {
-        ready = false;
+        loaded = false;
     }
 }
