@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 import util.AdRequestFactory;
 import helpers.TaskListAdapter;
-import rating.RatePrompt;
+import hotchemi.android.rate.AppRate;
 
 /**
  * Lists the sixteen paper-three tasks plus a final "more apps" row. Tapping a row or choosing a
@@ -52,17 +52,16 @@ public class TaskListThreeActivity extends BaseActivity {
         setContentView(R.layout.activity_a3);
 
         // Configure and show the rating prompt
-        RatePrompt ad = RatePrompt.with(this);
-        // These three settings are assigned on the instance before monitor() and the condition
+        AppRate appRate = AppRate.with(this);
+        // These three settings are made on the instance before monitor() and the condition
         // check that follow.
-        ad.installDays = 0;
-        ad.launchTimes = 3;
-        ad.remindInterval = 3;
-        ad.monitor();
-        // Whether a prompt actually appears depends on RatePrompt's own conditions, so this call
+        appRate.setInstallDays(0);
+        appRate.setLaunchTimes(3);
+        appRate.setRemindInterval(3);
+        appRate.monitor();
+        // Whether a prompt actually appears depends on AppRate's own conditions, so this call
         // may show nothing.
-        RatePrompt.showIfMeetsConditions(this);
-        RatePrompt.with(this).refresh();
+        AppRate.showRateDialogIfMeetsConditions(this);
 
         adView = (AdView) findViewById(R.id.adView);
         // The banner's request comes from the shared helper.
