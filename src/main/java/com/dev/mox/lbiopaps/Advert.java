@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Opens the store's search for this developer's apps, the way the rate item opens the store (or
  * says that no store app is there), and closes itself.
  */
-public class Advert extends BaseActivity {
+public class Advert extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -18,7 +18,7 @@ import helpers.TaskListAdapter;
  * The start: paper one's task screens, then the lists of the two other papers. Row i opens
  * screens[i].
  */
-public class TaskListOneActivity extends BaseActivity {
+public class TaskListOneActivity extends AppCompatActivity {
     public ListView listView;
     public String tasks[] = {"TASK 1", "TASK 2", "TASK 10", "TASK 11", "TASK 12", "TASK 13", "TASK 14", "TASK 15", "TASK 16", "PAPER TWO", "PAPER THREE"};
 

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -24,7 +24,7 @@ import hotchemi.android.rate.AppRate;
  * Lists the sixteen paper-two tasks plus a final "more apps" row. Tapping a row or choosing a menu
  * item opens the screen for it.
  */
-public class TaskListTwoActivity extends BaseActivity {
+public class TaskListTwoActivity extends AppCompatActivity {
     public ListView listView;
     /**
      * Row titles. This array, subtitles and icons are read together by position, so all three must

@@ -2,7 +2,7 @@ package com.dev.mox.lbiopaps;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdRequest;
@@ -14,7 +14,7 @@ import util.AdRequestFactory;
  * Shows the a15.pdf asset under a banner. There is no full-screen ad here, so the PDF loads at
  * once.
  */
-public class b15 extends BaseActivity {
+public class b15 extends AppCompatActivity {
     public AdView adView;
 
 

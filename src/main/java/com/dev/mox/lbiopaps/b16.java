@@ -3,7 +3,7 @@ package com.dev.mox.lbiopaps;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdListener;
@@ -16,7 +16,7 @@ import util.AdRequestFactory;
 /**
  * Shows the a16.pdf asset under a banner, after a full-screen ad when one loads.
  */
-public class b16 extends BaseActivity {
+public class b16 extends AppCompatActivity {
     public AdView adView;
     public InterstitialAd interstitial;
 

@@ -3,7 +3,7 @@ package com.dev.mox.lbiopaps;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdListener;
@@ -17,7 +17,7 @@ import util.AdRequestFactory;
  * Shows bundled asset b8.pdf in activity_d8's pdfView, loading it from netChecker's onAdLoaded
  * or onAdFailedToLoad callback rather than directly in onCreate.
  */
-public class d8 extends BaseActivity {
+public class d8 extends AppCompatActivity {
 
     public AdView adView;
 

@@ -2,7 +2,7 @@ package com.dev.mox.lbiopaps;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdRequest;
@@ -13,7 +13,7 @@ import util.AdRequestFactory;
 /**
  * Shows bundled asset b88.pdf in activity_e8's pdfView, with that layout's adView.
  */
-public class e8 extends BaseActivity {
+public class e8 extends AppCompatActivity {
 
     public AdView adView;
 

@@ -3,7 +3,7 @@ package com.dev.mox.lbiopaps;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdListener;
@@ -17,7 +17,7 @@ import util.AdRequestFactory;
  * Shows bundled asset c10.pdf in activity_f10's pdfView, loading it from netChecker's onAdLoaded
  * or onAdFailedToLoad callback rather than directly in onCreate.
  */
-public class f10 extends BaseActivity {
+public class f10 extends AppCompatActivity {
 
 
     public AdView adView;

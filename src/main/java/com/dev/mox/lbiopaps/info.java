@@ -2,12 +2,12 @@ package com.dev.mox.lbiopaps;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy.
  */
-public class info extends BaseActivity {
+public class info extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
