@@ -14,14 +14,14 @@ import com.google.android.gms.ads.InterstitialAd;
 import util.AdRequestFactory;
 
 /**
- * Shows bundled asset b2.pdf in activity_d2's pdfView, loading it from netChecker's onAdLoaded
- * or onAdFailedToLoad callback rather than directly in onCreate.
+ * Shows bundled asset b2.pdf in activity_d2's pdfView, loading it from
+ * interstitial's onAdLoaded or onAdFailedToLoad callback rather than directly in onCreate.
  */
 public class PdfReaderNetworkD2 extends AppCompatActivity {
 
     public AdView adView;
 
-    public InterstitialAd netChecker;
+    public InterstitialAd interstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,19 +34,19 @@ public class PdfReaderNetworkD2 extends AppCompatActivity {
 
         // Shown on every create, without checking the connection.
         Toast.makeText(this, "TURN ON INTERNET CONNECTION FOR BETTER EXPERIENCE", Toast.LENGTH_LONG).show();
-        netChecker = new InterstitialAd(this);
-        netChecker.setAdUnitId(getString(R.string.inte));
-        netChecker.loadAd(adRequest);
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.inte));
+        interstitial.loadAd(adRequest);
         adView.loadAd(adRequest);
         // The PDF is opened once the full-screen ad has loaded or has failed to load
-        netChecker.setAdListener(new AdListener() {
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
                 // The ready check gates only show; the document below still loads whenever this
                 // callback runs.
-                if (netChecker.isLoaded()) {
-                    netChecker.show();
+                if (interstitial.isLoaded()) {
+                    interstitial.show();
                 }
 
                 final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);

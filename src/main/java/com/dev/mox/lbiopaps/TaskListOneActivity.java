@@ -48,8 +48,8 @@ public class TaskListOneActivity extends AppCompatActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                startActivity(new Intent(TaskListOneActivity.this, screens[i]));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                startActivity(new Intent(TaskListOneActivity.this, screens[position]));
             }
         });
     }

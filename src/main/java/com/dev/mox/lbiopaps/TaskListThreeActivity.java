@@ -81,11 +81,11 @@ public class TaskListThreeActivity extends AppCompatActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i is the array index. 0 to 15 open PdfViewerF1 to PdfViewerF3 and then
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position is the array index. 0 to 15 open PdfViewerF1 to PdfViewerF3 and then
                 // f4 to f16, and 16 opens Advert. Any other position does nothing, so a new row
                 // needs its own case.
-                switch (i){
+                switch (position){
                     case 0:
                         // The application context only supplies the package for the target class.
                         // The activity is started from this screen.

@@ -65,8 +65,8 @@ public class TaskListTwoActivity extends AppCompatActivity {
 
         adView = (AdView) findViewById(R.id.adView);
         // The banner's request comes from the shared helper.
-        AdRequest adRequest3 = AdRequestFactory.create();
-        adView.loadAd(adRequest3);
+        AdRequest adRequest = AdRequestFactory.create();
+        adView.loadAd(adRequest);
 
 
         // Shown every time this screen is created, whatever the connection state.
@@ -81,11 +81,11 @@ public class TaskListTwoActivity extends AppCompatActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i is the array index. 0 to 15 open the sixteen task screens in order,
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position is the array index. 0 to 15 open the sixteen task screens in order,
                 // and 16 opens Advert. Any other position does nothing, so a new row needs its own
                 // case here.
-                switch (i){
+                switch (position){
                     case 0:
                         // The application context only supplies the package for the target class.
                         // The activity is started from this screen.
