@@ -24,7 +24,7 @@ public class PdfPaper1Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b1);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
         Toast.makeText(this,
@@ -33,8 +33,7 @@ public class PdfPaper1Activity extends AppCompatActivity {
         // The full-screen ad reuses the banner's request. Its unit id comes from the string
         // resource inte.
         interstitial = new InterstitialAd(this);
-        String ite =getString(R.string.inte);
-        interstitial.setAdUnitId(ite);
+        interstitial.setAdUnitId(getString(R.string.inte));
         interstitial.loadAd(adRequest);
         adView.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
@@ -46,7 +45,7 @@ public class PdfPaper1Activity extends AppCompatActivity {
                 }
                 // The PDF is loaded here once the full-screen ad has loaded, and in onAdFailedToLoad
                 // when it cannot load.
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("a1.pdf").load();
 
             }
@@ -54,7 +53,7 @@ public class PdfPaper1Activity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Offline or with no ad to show, the document opens without the full-screen ad.
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("a1.pdf").load();
             }
         });

@@ -23,11 +23,11 @@ public class PdfReaderE3 extends AppCompatActivity {
         setContentView(R.layout.activity_e3);
 
         // Must follow setContentView, or findViewById returns null for both views.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
-        PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+        PDFView pdfView = findViewById(R.id.pdfView);
         pdfView.fromAsset("b33.pdf")
                 .load();
     }

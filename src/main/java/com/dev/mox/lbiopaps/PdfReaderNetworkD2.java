@@ -28,7 +28,7 @@ public class PdfReaderNetworkD2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_d2);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
@@ -49,7 +49,7 @@ public class PdfReaderNetworkD2 extends AppCompatActivity {
                     interstitial.show();
                 }
 
-                final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                final PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("b2.pdf")
                         .load();
             }
@@ -57,7 +57,7 @@ public class PdfReaderNetworkD2 extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Offline or with no ad to show, the document opens without the full-screen ad.
-                final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                final PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("b2.pdf").load();
             }
 

@@ -28,7 +28,7 @@ public class PdfReaderNetworkE1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_e1);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
@@ -50,7 +50,7 @@ public class PdfReaderNetworkE1 extends AppCompatActivity {
                     interstitial.show();
                 }
 
-                final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                final PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("b11.pdf")
 
                         .load();
@@ -59,7 +59,7 @@ public class PdfReaderNetworkE1 extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Offline or with no ad to show, the document opens without the full-screen ad.
-                final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                final PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("b11.pdf").load();
             }
         });

@@ -38,13 +38,12 @@ public class TaskListOneActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_a1);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
-        TaskListAdapter b = new TaskListAdapter(this, tasks, subtitles, icons);
-        listView = (ListView) findViewById(R.id.listView);
-        listView.setAdapter(b);
+        listView = findViewById(R.id.listView);
+        listView.setAdapter(new TaskListAdapter(this, tasks, subtitles, icons));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class TaskListTwoActivity extends AppCompatActivity {
         // may show nothing.
         AppRate.showRateDialogIfMeetsConditions(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // The banner's request comes from the shared helper.
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
@@ -75,9 +75,8 @@ public class TaskListTwoActivity extends AppCompatActivity {
                 Toast.LENGTH_LONG).show();
         // The adapter takes the three parallel arrays, so a row's array index is the position
         // later passed to the click handler.
-        TaskListAdapter b = new TaskListAdapter(this, tasks, subtitles, icons);
-        listView = (ListView) findViewById(R.id.listView);
-        listView.setAdapter(b);
+        listView = findViewById(R.id.listView);
+        listView.setAdapter(new TaskListAdapter(this, tasks, subtitles, icons));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -186,99 +185,80 @@ public class TaskListTwoActivity extends AppCompatActivity {
 
         }
         if (id == R.id.action_pri) {
-            Intent testk = new Intent(this, info.class);
-            startActivity(testk);
+            startActivity(new Intent(this, info.class));
             return true;
         }
         if (id == R.id.action_j1) {
-            Intent testk = new Intent(this, PdfReaderNetworkE1.class);
-            startActivity(testk);
+            startActivity(new Intent(this, PdfReaderNetworkE1.class));
             return true;
         }
         if (id == R.id.action_j2) {
-            Intent testk = new Intent(this, PdfReaderE2.class);
-            startActivity(testk);
+            startActivity(new Intent(this, PdfReaderE2.class));
             return true;
         }
         if (id == R.id.action_j3) {
-            Intent testk = new Intent(this, PdfReaderE3.class);
-            startActivity(testk);
+            startActivity(new Intent(this, PdfReaderE3.class));
             return true;
         }
         if (id == R.id.action_j4) {
-            Intent testk = new Intent(this, e4.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e4.class));
             return true;
         }
         if (id == R.id.action_j5) {
-            Intent testk = new Intent(this, e5.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e5.class));
             return true;
         }
         if (id == R.id.action_j6) {
-            Intent testk = new Intent(this, e6.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e6.class));
             return true;
         }
         if (id == R.id.action_j7) {
-            Intent testk = new Intent(this, e7.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e7.class));
             return true;
         }
         if (id == R.id.action_j8) {
-            Intent testk = new Intent(this, e8.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e8.class));
             return true;
         }
         if (id == R.id.action_j9) {
-            Intent testk = new Intent(this, e9.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e9.class));
             return true;
         }
         if (id == R.id.action_j10) {
-                Intent testk = new Intent(this, e10.class);
-                startActivity(testk);
+                startActivity(new Intent(this, e10.class));
                 return true;
         }
         if (id == R.id.action_j11) {
-            Intent testk = new Intent(this, e11.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e11.class));
             return true;
         }
         if (id == R.id.action_j12) {
-            Intent testk = new Intent(this, e12.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e12.class));
             return true;
         }
         if (id == R.id.action_j13) {
-            Intent testk = new Intent(this, e13.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e13.class));
             return true;
         }
         if (id == R.id.action_j14) {
-            Intent testk = new Intent(this, e14.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e14.class));
             return true;
         }
         if (id == R.id.action_j15) {
-            Intent testk = new Intent(this, e15.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e15.class));
             return true;
         }
         if (id == R.id.action_j16) {
-            Intent testk = new Intent(this, e16.class);
-            startActivity(testk);
+            startActivity(new Intent(this, e16.class));
             return true;
         }
         // action_mo and action_moo both open the same Advert screen.
         if (id == R.id.action_mo) {
-            Intent testk = new Intent(this, Advert.class);
-            startActivity(testk);
+            startActivity(new Intent(this, Advert.class));
             return true;
         }
         if (id == R.id.action_moo) {
-            Intent testk = new Intent(this, Advert.class);
-            startActivity(testk);
+            startActivity(new Intent(this, Advert.class));
             return true;
         }
         // Ids not handled above go to the base class, and so do the rate and share ids.

@@ -24,7 +24,7 @@ public class b10 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b10);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
         Toast.makeText(this,
@@ -33,8 +33,7 @@ public class b10 extends AppCompatActivity {
         // The full-screen ad reuses the banner's request. Its unit id comes from the string
         // resource inte.
         interstitial = new InterstitialAd(this);
-        String ite =getString(R.string.inte);
-        interstitial.setAdUnitId(ite);
+        interstitial.setAdUnitId(getString(R.string.inte));
         interstitial.loadAd(adRequest);
         adView.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {

@@ -23,11 +23,11 @@ public class d4 extends AppCompatActivity {
         setContentView(R.layout.activity_d4);
 
         // Must follow setContentView, or findViewById returns null for both views.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
-        final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+        final PDFView pdfView = findViewById(R.id.pdfView);
         pdfView.fromAsset("b4.pdf")
                 .load();
     }

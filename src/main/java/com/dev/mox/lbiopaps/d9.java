@@ -23,14 +23,14 @@ public class d9 extends AppCompatActivity {
         setContentView(R.layout.activity_d9);
 
         // Must follow setContentView, or findViewById returns null for both views.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Init the ad request
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
 
-        final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+        final PDFView pdfView = findViewById(R.id.pdfView);
         pdfView.fromAsset("b9.pdf")
                 .load();
     }

@@ -28,7 +28,7 @@ public class e7 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_e7);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
@@ -50,7 +50,7 @@ public class e7 extends AppCompatActivity {
                     interstitial.show();
                 }
 
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("b77.pdf")
                         .load();
             }
@@ -58,7 +58,7 @@ public class e7 extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Offline or with no ad to show, the document opens without the full-screen ad.
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("b77.pdf").load();
             }
         });

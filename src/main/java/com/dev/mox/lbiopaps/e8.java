@@ -24,11 +24,11 @@ public class e8 extends AppCompatActivity {
 
 
         // Must follow setContentView, or findViewById returns null for both views.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
-        PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+        PDFView pdfView = findViewById(R.id.pdfView);
         pdfView.fromAsset("b88.pdf")
                 .load();
     }

@@ -23,12 +23,12 @@ public class e9 extends AppCompatActivity {
         setContentView(R.layout.activity_e9);
 
         // Must follow setContentView, or findViewById returns null for both views.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
 
-        final PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+        final PDFView pdfView = findViewById(R.id.pdfView);
         pdfView.fromAsset("b99.pdf")
                 .load();
     }

@@ -29,7 +29,7 @@ public class f10 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_f10);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = AdRequestFactory.create();
         adView.loadAd(adRequest);
 
@@ -51,7 +51,7 @@ public class f10 extends AppCompatActivity {
                     interstitial.show();
                 }
 
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("c10.pdf")
                         .load();
             }
@@ -59,7 +59,7 @@ public class f10 extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Offline or with no ad to show, the document opens without the full-screen ad.
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
+                PDFView pdfView = findViewById(R.id.pdfView);
                 pdfView.fromAsset("c10.pdf").load();
             }
         });
